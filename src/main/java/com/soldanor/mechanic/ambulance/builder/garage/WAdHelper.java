@@ -39,6 +39,7 @@ public class WAdHelper {
     private static final String LEADBOLT_ALERT_ID = "YOUR_LEADBOLT_ALERT_ID";
     private static final String LEADBOLT_INTERSTITIAL_ID = "YOUR_LEADBOLT_INTERSTITIAL_ID";
     private static final String LEADBOLT_ENTRY_INTERSTITIAL_ID = "YOUR_LEADBOLT_ENTRY_INTERSTITIAL_ID";
+    private static final String LEADBOLT_OFFERWALL_ID = "YOUR_LEADBOLT_OFFERWALL_ID";
     // Flurry
     private static final String FLURRY_ID = "YOUR_FLURRY_API_KEY";
 
@@ -212,8 +213,6 @@ public class WAdHelper {
                 if (leadBoltInterstital != null)
                     leadBoltInterstital.destroyAd();
 
-                // leadBoltOfferwall is never assigned in init, so the null check keeps this from
-                // throwing.
                 if (leadBoltOfferwall != null)
                     leadBoltOfferwall.destroyAd();
 
@@ -257,10 +256,11 @@ public class WAdHelper {
             leadBoltInterstital = new AdController(activity, LEADBOLT_INTERSTITIAL_ID);
             leadBoltInterstital.loadAdToCache();
 
-            // This controller is created with LEADBOLT_INTERSTITIAL_ID, the same id as
-            // leadBoltInterstital, not LEADBOLT_ENTRY_INTERSTITIAL_ID.
-            leadBoltEntryInterstital = new AdController(activity, LEADBOLT_INTERSTITIAL_ID);  // Entry Ad
+            leadBoltEntryInterstital = new AdController(activity, LEADBOLT_ENTRY_INTERSTITIAL_ID);  // Entry Ad
             leadBoltEntryInterstital.loadAdToCache();
+
+            leadBoltOfferwall = new AdController(activity, LEADBOLT_OFFERWALL_ID);  // App Wall
+            leadBoltOfferwall.loadAdToCache();
 
             /**
              * Heyzap

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads' listener of an ad view.
+package com.google.android.gms.ads;
+
+public abstract class AdListener
+{
+    public void onAdLoaded()
+    {
+    }
+}
