@@ -74,6 +74,16 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bannerHidesAndShowsAgainOnTheNextLoad() {
+        View banner = adLayout().getChildAt(0);
+        activity.adHelper.hideAdMob();
+        assertEquals(View.GONE, banner.getVisibility());
+        activity.adHelper.loadAdMob();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(2, logged("AdView", "loadAd"));
+    }
+
+    @Test
     public void lifecycleReachesFlurryAndChartboostAndTheBanner() {
         ShadowLog.reset();
         controller.pause().stop();
