@@ -202,7 +202,9 @@ public class WAdHelper {
      * CHARTBOOST onDestroy
      */
     public void onDestroy() {
-        if (!this.isAdsRemoved) {
+        // After removeAds the LeadBolt controllers and the Chartboost session still exist, so they
+        // are released here too; every call below is null-checked.
+        if (!this.isAdsRemoved || _cb != null) {
             try {
                 if (_googleAd != null)
                     _googleAd.destroy();
@@ -212,6 +214,9 @@ public class WAdHelper {
 
                 if (leadBoltInterstital != null)
                     leadBoltInterstital.destroyAd();
+
+                if (leadBoltEntryInterstital != null)
+                    leadBoltEntryInterstital.destroyAd();
 
                 if (leadBoltOfferwall != null)
                     leadBoltOfferwall.destroyAd();
@@ -714,8 +719,8 @@ public class WAdHelper {
      **/
     public void showAdmobInterstitial() {
         // The interstitial exists only when init ran with ads enabled and a non-empty unit id, so
-        // the show is skipped otherwise.
-        if (interstitialAdmob != null) {
+        // the show is skipped otherwise, and after removeAds.
+        if (!this.isAdsRemoved && interstitialAdmob != null) {
             try {
                 activity.runOnUiThread(new Runnable() {
                     @Override

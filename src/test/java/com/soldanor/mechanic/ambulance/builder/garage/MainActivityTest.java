@@ -133,6 +133,7 @@ public class MainActivityTest {
         assertEquals(1, logged("AdView", "destroy"));
         ShadowLog.reset();
         showEverything();
+        ads.showAdmobInterstitial();
         ads.loadAdMob();
         ads.onStop();
         assertFalse(ads.onBackPressed());
