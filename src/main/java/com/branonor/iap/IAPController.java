@@ -67,9 +67,9 @@ public class IAPController
         // cancellations.
         mPurchaseFinishListener = new IabHelper.OnIabPurchaseFinishedListener()
         {
-            public void onIabPurchaseFinished(IabResult paramIabResult, Purchase paramPurchase)
+            public void onIabPurchaseFinished(IabResult result, Purchase purchase)
             {
-                if (!paramIabResult.isSuccess())
+                if (!result.isSuccess())
                 {
                     if (debugMode)
                         Log.d(TAG, "onIabPurchaseFinished Called: Failed");
@@ -81,7 +81,7 @@ public class IAPController
                         Log.d(TAG, "onIabPurchaseFinished Called: Success");
                     // A purchase is reported but not consumed here; a consumable only gets
                     // consumed on the next requestRestore.
-                    iapResponseListener.onPurchaseResponse(paramPurchase.getSku());
+                    iapResponseListener.onPurchaseResponse(purchase.getSku());
                 }
 
             }
@@ -89,13 +89,13 @@ public class IAPController
 
         mQueryInventoryFinishedListener = new IabHelper.QueryInventoryFinishedListener()
         {
-            public void onQueryInventoryFinished(IabResult paramIabResult, Inventory paramInventory)
+            public void onQueryInventoryFinished(IabResult result, Inventory inventory)
             {
-                Log.d(TAG, "****  onQueryInventoryFinished Listener Called " + paramIabResult.isSuccess());
+                Log.d(TAG, "****  onQueryInventoryFinished Listener Called " + result.isSuccess());
                 // This turns debug logging back on for the whole class, overriding any earlier
                 // setDebugMode(false).
                 debugMode = true;
-                if (!paramIabResult.isSuccess())
+                if (!result.isSuccess())
                 {
                     if (debugMode)
                         Log.d(TAG, "onQueryInventoryFinished Called: Failed");
@@ -110,10 +110,10 @@ public class IAPController
                     Iterator<Map.Entry<String, Boolean>> itr = mSkuTable.entrySet().iterator();
                     while (itr.hasNext())
                     {
-                        Map.Entry<String, Boolean> pairs = (Map.Entry<String, Boolean>) itr.next();
+                        Map.Entry<String, Boolean> pairs = itr.next();
                         // Unboxing a null value in the table would throw a NullPointerException at
                         // the check below.
-                        if (paramInventory.hasPurchase(pairs.getKey()))
+                        if (inventory.hasPurchase(pairs.getKey()))
                         {
                             Log.d(TAG, "Checking Queury  " + pairs.getKey() + "   " + pairs.getValue());
                             // consumable items are consumed, the rest are reported as restored
@@ -123,7 +123,7 @@ public class IAPController
                                 {
                                     // The null listener means the outcome of the consume is never
                                     // reported, and consumed items do not reach onRestoreResponse.
-                                    mHelper.consumeAsync(paramInventory.getPurchase(pairs.getKey()), null);
+                                    mHelper.consumeAsync(inventory.getPurchase(pairs.getKey()), null);
                                 }
                                 catch (Exception e)
                                 {
