@@ -48,7 +48,7 @@ public class SampleActivity extends Activity
         
       }
     });
-    findViewById(com.facebook.android.R.id.normal).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.normal).setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
       {
@@ -56,7 +56,7 @@ public class SampleActivity extends Activity
       }
     });
     
-    findViewById(com.google.android.gms.R.id.satellite).setOnClickListener(new View.OnClickListener()
+    findViewById(R.id.satellite).setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
       {
