@@ -301,15 +301,13 @@ public class WAdHelper {
              * Configure Chartboost
              */
             _cb = Chartboost.sharedChartboost();
-            String appId = CHARTBOOST_APPID;
-            String appSignature = CHARTBOOST_SIGNATUREID;
 
 
             /*
              * Set an activity and both the App ID and App Signature for Chartboost.
              * Chartboost class provides a singleton instance accessible via sharedChartboost().
              */
-            _cb.onCreate(activity, appId, appSignature, new ChartboostDelegate() {
+            _cb.onCreate(activity, CHARTBOOST_APPID, CHARTBOOST_SIGNATUREID, new ChartboostDelegate() {
                 /*
                  * Chartboost delegate methods
                  *
@@ -630,8 +628,8 @@ public class WAdHelper {
         // Maps a y value from a 960-unit design height onto the real display height via a
         // percentage. y1 = 480 on a 1920-pixel display gives 50% and returns 960; values above 960
         // land past the screen edge.
-        float percentage = (float) y1 / 960.0f * 100.0f;
-        return (float) ((percentage / 100.0f) * activity.getWindowManager().getDefaultDisplay().getHeight());
+        float percentage = y1 / 960.0f * 100.0f;
+        return (percentage / 100.0f) * activity.getWindowManager().getDefaultDisplay().getHeight();
     }
 
     /**
@@ -665,13 +663,12 @@ public class WAdHelper {
         // Logical density times 160 approximates dots per inch, so pixel counts divided by it are
         // inches. Because logical density is bucketed, the result is an estimate, not the physical
         // size.
-        double density = dm.density * 160.0f;
+        double density = dm.density * DisplayMetrics.DENSITY_DEFAULT;
         double x = Math.pow(dm.widthPixels / density, 2);
         double y = Math.pow(dm.heightPixels / density, 2);
         // Diagonal by Pythagoras. At 1080x1920 pixels with density 3.0 (480 dpi) the sides are
         // 2.25 and 4.0 inches, and the diagonal is sqrt(5.06 + 16) ≈ 4.59 inches.
-        double screenInches = Math.sqrt(x + y);
-        return screenInches;
+        return Math.sqrt(x + y);
     }
 
     /**
